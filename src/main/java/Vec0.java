@@ -1,0 +1,4 @@
+class Vec0 {
+
+	protected double x, y, z;
+}
