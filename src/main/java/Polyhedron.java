@@ -27,7 +27,7 @@ public class Polyhedron extends Applet {
 
 	public void destroy() {
 		remove(cntr);
-		remove(grph);
+		rgth.remove(grph);
 	}
 	
 	public static void main(String[] argv) {

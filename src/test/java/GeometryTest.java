@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class GeometryTest {
+
+  @Test
+  public void inverseTimesTheMatrixIsTheIdentity() {
+    Matrix m = new Matrix();
+    m.let(2, 1, 0, 0, 3, 1, 1, 0, 4);
+    Matrix inv = new Matrix();
+    inv.let(m);
+    inv.inv();
+    inv.mul(m);
+    assertTrue(inv.toString(), inv.isIdentity());
+  }
+
+  @Test
+  public void letIsoTurnsAboutItsAxisKeepingLengths() {
+    Vector n = new Vector();
+    n.let(1, 2, 2);
+    Matrix rot = new Matrix();
+    rot.letIso(n, Geom.deg(90), true);
+    Vector v = new Vector();
+    v.let(2, -1, 0);                                // at right angles to the axis
+    Vector w = new Vector();
+    w.let(v);
+    w.mul(rot);
+    assertEquals(v.abs(), w.abs(), 1e-12);
+    assertEquals(Geom.deg(90), v.angle(w), 1e-12);
+    Vector axis = new Vector();
+    axis.let(n);
+    axis.mul(rot);
+    assertTrue(axis.isEqual(n));
+  }
+
+  @Test
+  public void degreesToRadiansAndRounding() {
+    assertEquals(Math.PI, Geom.deg(180), 1e-15);
+    assertEquals(Geom.deg(60.5), Geom.deg(60, 30), 1e-15);
+    assertEquals(Geom.deg(60.425), Geom.deg(60, 25, 30), 1e-15);
+    assertEquals(3, Geom.round(2.5));
+    assertEquals(-2, Geom.round(-2.5));
+    assertEquals(-3, Geom.round(-2.6));
+  }
+}
