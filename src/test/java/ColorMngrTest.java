@@ -9,8 +9,8 @@ import org.junit.Test;
 public class ColorMngrTest {
 
   private static int[] indices() {
-    int[] ind = new int[12];
-    for (int i = 0; i < 12; i++)
+    int[] ind = new int[ColorMngr.lenPal()];
+    for (int i = 0; i < ind.length; i++)
       ind[i] = ColorMngr.getInd(i);
     return ind;
   }

@@ -77,8 +77,8 @@ public class PolyMngrTest {
 
   @Test
   public void catalogueListsSixtyNinePolyhedra() {
-    Matcher m = Pattern.compile("POLY = (\\d+)\ncNum = \\d+\nvNum = (\\d+)\nfNum = (\\d+)\n")
-      .matcher(String.join("\n", ProgramOutput.of(PolyMngr::main)));
+    Matcher m = Pattern.compile("POLY = (\\d+)\\RcNum = \\d+\\RvNum = (\\d+)\\RfNum = (\\d+)\\R")
+      .matcher(ProgramOutput.of(PolyMngr::main));
     List<String> counts = new ArrayList<String>();
     while (m.find()) {
       assertEquals(counts.size() + 1, Integer.parseInt(m.group(1)));

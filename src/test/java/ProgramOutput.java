@@ -1,7 +1,7 @@
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-// What a command-line program's main prints, line by line.
+// What a command-line program's main prints.
 
 class ProgramOutput {
 
@@ -9,7 +9,7 @@ class ProgramOutput {
     void main(String[] argv);
   }
 
-  static String[] of(Program prog) {
+  static String of(Program prog) {
     PrintStream out = System.out;
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     System.setOut(new PrintStream(buf, true));
@@ -18,6 +18,6 @@ class ProgramOutput {
     } finally {
       System.setOut(out);
     }
-    return buf.toString().split("\\R");
+    return buf.toString();
   }
 }

@@ -7,12 +7,12 @@ public class Sqrt5Test {
 
   @Test
   public void sqrt5FindsItsNumberAsAQuotient() {
-    assertEquals("x = (1S5 - 1)/1 = 1.236067978", ProgramOutput.of(Sqrt5::main)[0]);
+    assertEquals("x = (1S5 - 1)/1 = 1.236067978", ProgramOutput.of(Sqrt5::main).split("\\R")[0]);
   }
 
   @Test
   public void sqrt5xListsItsValuesInAscendingOrder() {
-    String[] lines = ProgramOutput.of(Sqrt5x::main);
+    String[] lines = ProgramOutput.of(Sqrt5x::main).split("\\R");
     int nfr = Integer.parseInt(lines[0].replace("*", ""));
     assertEquals(nfr + 1, lines.length);
     assertEquals("0 : 0.0", lines[1]);
