@@ -46,9 +46,9 @@ public class Matrix extends Mat0 {
 		double caN = ab*bc - ac*bb;
 		double cbN = ac*ba - aa*bc;
 		double ccN = aa*bb - ab*ba;
-		aa = aaN; ab = abN; ac = acN;
-		ba = baN; bb = bbN; bc = bcN;
-		ca = caN; cb = cbN; cc = ccN;
+		aa = aaN; ab = baN; ac = caN;
+		ba = abN; bb = bbN; bc = cbN;
+		ca = acN; cb = bcN; cc = ccN;
 	}
 	
 	public double getBA() {
@@ -61,10 +61,10 @@ public class Matrix extends Mat0 {
 	
 	// rotation by angle alf about the axis n
 	public void letIso(Vec0 n, double alf, boolean turnRight) {
-		double fct;
-		if (turnRight) fct = 1 - Math.cos(alf);
-		else fct = -1 - Math.cos(alf);
-		double shn = Math.sin(alf);
+		double fct = 1 - Math.cos(alf);
+		double shn;
+		if (turnRight) shn = Math.sin(alf);
+		else shn = -Math.sin(alf);
 		double len = Math.sqrt(n.x*n.x + n.y*n.y + n.z*n.z);
 		double n_x = n.x / len;
 		double n_y = n.y / len;

@@ -861,6 +861,10 @@ public static void formPoly(int p){
     	default:            break;
 	}
 
+     mCol = 0;
+     for(int i = 1; i <= faceNum; i++)
+          if(mCol < fCol[i]) mCol = fCol[i];
+
      pRad = radiusOfPoly();
      ax.letJ();
      M.letIso(ax,Geom.deg(1),true);

@@ -50,7 +50,7 @@ public class Vector extends Vec0 {
 	
 	public void letRndDir() {
 		double tht = 2*Math.PI*Math.random() - Math.PI;
-		double phi = Math.PI*Math.random() - Math.PI/2;
+		double phi = Math.asin(2*Math.random() - 1);
 		x = Math.cos(phi)*Math.cos(tht);
 		y = Math.cos(phi)*Math.sin(tht);
 		z = Math.sin(phi);

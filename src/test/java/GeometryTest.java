@@ -6,7 +6,7 @@ import org.junit.Test;
 public class GeometryTest {
 
   @Test
-  public void inverseTimesTheMatrixIsTheIdentity() {
+  public void inverseAndAdjugateUndoTheMatrix() {
     Matrix m = new Matrix();
     m.let(2, 1, 0, 0, 3, 1, 1, 0, 4);
     Matrix inv = new Matrix();
@@ -14,6 +14,13 @@ public class GeometryTest {
     inv.inv();
     inv.mul(m);
     assertTrue(inv.toString(), inv.isIdentity());
+    Matrix adj = new Matrix();                      // adj(m) m = det(m) I
+    adj.let(m);
+    adj.adj();
+    adj.mul(m);
+    Matrix det = new Matrix();
+    det.let(m.det());
+    assertTrue(adj.toString(), adj.isEqual(det));
   }
 
   @Test
@@ -33,6 +40,22 @@ public class GeometryTest {
     axis.let(n);
     axis.mul(rot);
     assertTrue(axis.isEqual(n));
+    rot.letIso(n, Geom.deg(90), false);             // the other way turns it back
+    w.mul(rot);
+    assertTrue(w.toString(), w.isEqual(v));
+  }
+
+  @Test
+  public void randomDirectionsAreUnitAndEvenOverTheSphere() {
+    Vector d = new Vector();
+    int nearPoles = 0;
+    for (int i = 0; i < 20000; i++) {
+      d.letRndDir();
+      assertEquals(1, d.abs(), 1e-12);
+      if (Math.abs(d.getZ()) > 0.5)                 // half the sphere's area
+        nearPoles++;
+    }
+    assertEquals(0.5, nearPoles / 20000., 0.03);
   }
 
   @Test

@@ -77,20 +77,22 @@ public class PolyMngrTest {
 
   @Test
   public void catalogueListsSixtyNinePolyhedra() {
-    Matcher m = Pattern.compile("POLY = (\\d+)\\RcNum = \\d+\\RvNum = (\\d+)\\RfNum = (\\d+)\\R")
+    Matcher m = Pattern.compile("POLY = (\\d+)\\RcNum = \\d+\\RvNum = (\\d+)\\RfNum = (\\d+)\\RmCol = (\\d+)\\R")
       .matcher(ProgramOutput.of(PolyMngr::main));
     List<String> counts = new ArrayList<String>();
     while (m.find()) {
       assertEquals(counts.size() + 1, Integer.parseInt(m.group(1)));
-      counts.add(m.group(2) + " " + m.group(3));
+      counts.add(m.group(2) + " " + m.group(3) + " " + m.group(4));
     }
     assertEquals(69, counts.size());
-    assertEquals("4 4", counts.get(0));             // tetrahedron
-    assertEquals("8 6", counts.get(2));             // cube
-    assertEquals("24 38", counts.get(29));          // snub cube
+    assertEquals("4 4 0", counts.get(0));           // tetrahedron, one colour
+    assertEquals("8 6 0", counts.get(2));           // cube
+    assertEquals("24 38 2", counts.get(29));        // snub cube: squares and triangles
     // truncated tetrahedron, its union with, dual of and common part with its dual
-    assertArrayEquals(new String[] {"12 8", "38 72", "20 12", "30 20"},
+    assertArrayEquals(new String[] {"12 8 2", "38 72 4", "20 12 4", "30 20 4"},
       counts.subList(13, 17).toArray());
+    assertEquals("182 360 5", counts.get(67));      // five cubes, a colour for each
+    assertEquals("62 120 0", counts.get(68));       // five octahedra, after them
   }
 
   @Test
