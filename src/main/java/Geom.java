@@ -1,6 +1,8 @@
 // Класс Geom представляет набор геометрических функций общего применения.
 
-public class Geom extends Geo0 {
+public class Geom {
+  protected static double eps = 1e-10;    // Значение машинный нуль, взято в первом приближении
+
   public Geom() {
   }
 

@@ -1,4 +1,13 @@
-public class Matrix extends Mat0 {
+public class Matrix {            // Матрица 3x3 коэффициентов преобразования
+  protected double aa;  // [aa ab ac]
+  protected double ab;  // [ba bb bc]
+  protected double ac;  // [ca cb cc]
+  protected double ba;  // для преобразования декартовых координат X(x, y, z).
+  protected double bb;
+  protected double bc;
+  protected double ca;
+  protected double cb;
+  protected double cc;
 
 	public double getBB() {
 		return bb;
@@ -23,7 +32,7 @@ public class Matrix extends Mat0 {
 		return aa;
 	}
 	
-	public void add(Mat0 b) {
+	public void add(Matrix b) {
 		aa += b.aa; ab += b.ab; ac += b.ac;
 		ba += b.ba; bb += b.bb; bc += b.bc;
 		ca += b.ca; cb += b.cb; cc += b.cc;
@@ -56,11 +65,11 @@ public class Matrix extends Mat0 {
 	}
 	
 	private static boolean equals(double a, double b) {
-		return (Math.abs(a-b) < Geo0.eps);
+		return (Math.abs(a-b) < Geom.eps);
 	}
 	
 	// rotation by angle alf about the axis n
-	public void letIso(Vec0 n, double alf, boolean turnRight) {
+	public void letIso(Vector n, double alf, boolean turnRight) {
 		double fct = 1 - Math.cos(alf);
 		double shn;
 		if (turnRight) shn = Math.sin(alf);
@@ -138,7 +147,7 @@ public class Matrix extends Mat0 {
 		ca = p20; cb = p21; cc = p22;
 	}
 	
-	public void let(Mat0 m) {
+	public void let(Matrix m) {
 		aa = m.aa; ab = m.ab; ac = m.ac;
 		ba = m.ba; bb = m.bb; bc = m.bc;
 		ca = m.ca; cb = m.cb; cc = m.cc;
@@ -156,13 +165,13 @@ public class Matrix extends Mat0 {
 		ca = 0.; cb = 0.; cc = a;
 	}
 	
-	public void let(Vec0 a, Vec0 b, Vec0 c) {
+	public void let(Vector a, Vector b, Vector c) {
 		aa = a.x; ab = a.y; ac = a.z;
 		ba = b.x; bb = b.y; bc = b.z;
 		ca = c.x; cb = c.y; cc = c.z;
 	}
 	
-	public boolean isEqual(Mat0 m) {
+	public boolean isEqual(Matrix m) {
 		return (equals(aa,m.aa) && equals(ab,m.ab) && equals(ac,m.ac) &&
 				equals(ba,m.ba) && equals(bb,m.bb) && equals(bc,m.bc) &&
 				equals(ca,m.ca) && equals(cb,m.cb) && equals(cc,m.cc)    );
@@ -178,7 +187,7 @@ public class Matrix extends Mat0 {
 		return bc;
 	}
 	
-	public void sub(Mat0 b) {
+	public void sub(Matrix b) {
 		aa -= b.aa; ab -= b.ab; ac -= b.ac;
 		ba -= b.ba; bb -= b.bb; bc -= b.bc;
 		ca -= b.ca; cb -= b.cb; cc -= b.cc;
@@ -210,7 +219,7 @@ public class Matrix extends Mat0 {
 		ca = 0.; cb = 0.; cc = 0.;
 	}
 	
-	public void mul(Mat0 b) {
+	public void mul(Matrix b) {
 		double aaN = aa*b.aa + ab*b.ba + ac*b.ca;
 		double abN = aa*b.ab + ab*b.bb + ac*b.cb;
 		double acN = aa*b.ac + ab*b.bc + ac*b.cc;

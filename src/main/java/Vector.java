@@ -1,4 +1,6 @@
-public class Vector extends Vec0 {
+public class Vector {
+
+	protected double x, y, z;
 
 	public void letI() {
 		x = 1.; y = 0.; z = 0.;
@@ -15,14 +17,14 @@ public class Vector extends Vec0 {
 		z = z / len;
 	}
 	
-	public boolean isParallel(Vec0 b) {
+	public boolean isParallel(Vector b) {
 		double xP = y*b.z - z*b.y;
 		double yP = z*b.x - x*b.z;
 		double zP = x*b.y - y*b.x;
-		return (Math.sqrt(xP*xP + yP*yP + zP*zP) < Geo0.eps);
+		return (Math.sqrt(xP*xP + yP*yP + zP*zP) < Geom.eps);
 	}
 	
-	public void add(Vec0 a) {
+	public void add(Vector a) {
 		x += a.x; y += a.y; z += a.z;
 	}
 	
@@ -30,21 +32,21 @@ public class Vector extends Vec0 {
 		return (x*x + y*y + z*z);
 	}
 	
-	public double angle(Vec0 a) {
+	public double angle(Vector a) {
 		double ln1 = Math.sqrt(x*x + y*y + z*z);
 		double ln2 = Math.sqrt(a.x*a.x + a.y*a.y + a.z*a.z);
 		double cosN = (x*a.x + y*a.y + z*a.z) / ln1 / ln2;
 		return Math.acos(cosN);
 	}
 	
-	public boolean isOrthogonal(Vec0 b) {
+	public boolean isOrthogonal(Vector b) {
 		double ln1 = Math.sqrt(x*x + y*y + z*z);
 		double ln2 = Math.sqrt(b.x*b.x + b.y*b.y + b.z*b.z);
 		double cosN = (x*b.x + y*b.y + z*b.z) / ln1 / ln2;
-		return (Math.abs(cosN) < Geo0.eps);
+		return (Math.abs(cosN) < Geom.eps);
 	}
 	
-	public double scl(Vec0 b) {
+	public double scl(Vector b) {
 		return (x*b.x + y*b.y + z*b.z);
 	}
 	
@@ -72,9 +74,9 @@ public class Vector extends Vec0 {
 		x = 0.; y = 1.; z = 0.;
 	}
 	
-	public boolean isEqual(Vec0 b) {
+	public boolean isEqual(Vector b) {
 		double A = x - b.x, B = y - b.y, C = z - b.z;
-		return (Math.sqrt(A*A + B*B + C*C) < Geo0.eps);
+		return (Math.sqrt(A*A + B*B + C*C) < Geom.eps);
 	}
 	
 	public void neg() {
@@ -89,7 +91,7 @@ public class Vector extends Vec0 {
 		x = a; y = b; z = c;
 	}
 	
-	public void let(Vec0 b) {
+	public void let(Vector b) {
 		x = b.x; y = b.y; z = b.z;
 	}
 	
@@ -103,19 +105,19 @@ public class Vector extends Vec0 {
 		z = Math.sin(phi);
 	}
 	
-	public boolean isSameDir(Vec0 b) {
+	public boolean isSameDir(Vector b) {
 		double xP = y*b.z - z*b.y;
 		double yP = z*b.x - x*b.z;
 		double zP = x*b.y - y*b.x;
-		return (Math.sqrt(xP*xP + yP*yP + zP*zP) < Geo0.eps)
+		return (Math.sqrt(xP*xP + yP*yP + zP*zP) < Geom.eps)
 			&& (x*b.x + y*b.y + z*b.z > 0.);
 	}
 	
-	public boolean isOppDir(Vec0 b) {
+	public boolean isOppDir(Vector b) {
 		double xP = y*b.z - z*b.y;
 		double yP = z*b.x - x*b.z;
 		double zP = x*b.y - y*b.x;
-		return (Math.sqrt(xP*xP + yP*yP + zP*zP) < Geo0.eps)
+		return (Math.sqrt(xP*xP + yP*yP + zP*zP) < Geom.eps)
 			&& (x*b.x + y*b.y + z*b.z < 0.);
 	}
 	
@@ -123,7 +125,7 @@ public class Vector extends Vec0 {
 		x = 0.; y = 0.; z = 1.;
 	}
 	
-	public void sub(Vec0 a) {
+	public void sub(Vector a) {
 		x -= a.x; y -= a.y; z -= a.z;
 	}
 	
@@ -147,7 +149,7 @@ public class Vector extends Vec0 {
 		x = 0.; y = 0.; z = 0.;
 	}
 	
-	public void mul(Mat0 b) {
+	public void mul(Matrix b) {
 		double xN = x*b.aa + y*b.ba + z*b.ca;
 		double yN = x*b.ab + y*b.bb + z*b.cb;
 		double zN = x*b.ac + y*b.bc + z*b.cc;
@@ -155,17 +157,17 @@ public class Vector extends Vec0 {
 	}
 	
 	public boolean isZero() {
-		return (Math.sqrt(x*x + y*y + z*z) < Geo0.eps);
+		return (Math.sqrt(x*x + y*y + z*z) < Geom.eps);
 	}   
 	
-	public void cross(Vec0 a) {
+	public void cross(Vector a) {
 		double xN = y*a.z - z*a.y;
 		double yN = z*a.x - x*a.z;
 		double zN = x*a.y - y*a.x;
 		x = xN; y = yN; z = zN;
 	}
 	
-	public double distance(Vec0 a) {
+	public double distance(Vector a) {
 		double ln1 = x - a.x;
 		double ln2 = y - a.y;
 		double ln3 = z - a.z;

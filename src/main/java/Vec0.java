@@ -1,4 +1,0 @@
-class Vec0 {
-
-	protected double x, y, z;
-}
