@@ -12,7 +12,7 @@ import java.awt.Panel;
 class ControlPanel extends Panel {
   ColorPanel pCol;
   PolyPanel  pPol;
-  SoundPanel pSnd;
+  AuthorPanel pAut;
   Label lb1;
   Label lb2;
   Insets ins1;
@@ -81,9 +81,9 @@ class ControlPanel extends Panel {
     constr.gridy = 5;
     constr.gridwidth = 1;
     constr.gridheight = GridBagConstraints.REMAINDER;
-    pSnd = new SoundPanel();
-    grid.setConstraints(pSnd, constr);
-    add(pSnd);
+    pAut = new AuthorPanel();
+    grid.setConstraints(pAut, constr);
+    add(pAut);
   }
 
 
