@@ -40,12 +40,8 @@ public class ColorMngr {
   // Установить заданное значение index (из COL) в позицию pnum в palette
   // Недопустимые индексы игнорируются
   public static void setPal(int pnum, int index) {
-    if (pnum < 0 || pnum >= PMAX) {
-    } else {
-      if (index < 0 || index >= CMAX) {
-      } else {
-        pal[pnum] = index;
-      }
+    if (pnum >= 0 && pnum < PMAX && index >= 0 && index < CMAX) {
+      pal[pnum] = index;
     }
   } 
 
@@ -78,8 +74,7 @@ public class ColorMngr {
   public static int getInd(int pnum) {
     if (pnum < 0 || pnum >= PMAX) {
       return 0;
-    } 
-    {
+    } else {
       return pal[pnum];
     }
   }
@@ -119,8 +114,7 @@ public class ColorMngr {
 
 
   public static void incPal(int pnum) {  // Подстать индекс следующего цвета для pnum;
-    if (pnum < 0 || pnum >= PMAX) {      // недопустимые индексы игнорируются
-    } else {
+    if (pnum >= 0 && pnum < PMAX) {      // недопустимые индексы игнорируются
       int ind = pal[pnum] + 1;
       if (ind == CMAX)
         ind = 0;
@@ -130,8 +124,7 @@ public class ColorMngr {
 
 
   public static void decPal(int pnum) {  // Подстать индекс предыдущего цвет для pnum;
-    if (pnum < 0 || pnum >= PMAX) {      // недопустимые индексы игнорируются
-    } else {
+    if (pnum >= 0 && pnum < PMAX) {      // недопустимые индексы игнорируются
       int ind = pal[pnum] - 1;
       if (ind < 0)
         ind = CMAX - 1;
