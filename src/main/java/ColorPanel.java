@@ -11,8 +11,7 @@ import java.awt.event.ActionListener;
 
 class ColorPanel extends Panel implements ActionListener {
 
-  Button btt[] = new Button[12];
-  int bcl[] =  new int[12];
+  Button btt[] = new Button[ColorMngr.lenPal()];
 
 
   public ColorPanel() {
@@ -28,7 +27,7 @@ class ColorPanel extends Panel implements ActionListener {
     add(btt[1]);
     btt[1].addActionListener(this);
 
-    for (int i = 2; i < 12; i++) {
+    for (int i = 2; i < ColorMngr.lenPal(); i++) {
       btt[i] = new Button("C" + (i - 1) + ": " + ColorMngr.getInd(i));
       btt[i].setBackground(ColorMngr.getPal(i));
       btt[i].setForeground(ColorMngr.getPalInv(i));
@@ -48,7 +47,7 @@ class ColorPanel extends Panel implements ActionListener {
   public void actionPerformed(ActionEvent ev) {
     String txt = "";
     Object obj = ev.getSource();
-    for (int i = 0; i < 12; i++) {
+    for (int i = 0; i < ColorMngr.lenPal(); i++) {
       if (obj == btt[i]) {
         if (i == 0)
           txt = "BC: ";
