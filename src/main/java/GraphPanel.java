@@ -46,14 +46,14 @@ class GraphPanel extends Panel
   }
 
 
-  public synchronized void paint(Graphics tmps) {
+  public synchronized void paint(Graphics g) {
     repaint();
   }
 
 
-  public synchronized void update(Graphics temps) {
+  public synchronized void update(Graphics g) {
     if (im != null)
-      temps.drawImage(im, 0, 0, null);
+      g.drawImage(im, 0, 0, null);
   }
 
 
