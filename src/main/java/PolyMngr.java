@@ -102,9 +102,9 @@ private static Vector v3 = new Vector();
 private static Vector v4 = new Vector();
 private static Matrix M = new Matrix();
 
-private static Vector Fc[] = new Vector[12];	// source
-private static Vector F1[] = new Vector[12];	// moved
-private static Vector F2[] = new Vector[12];	// alter. moved
+private static Vector Fc[] = new Vector[sMax + 1];	// source
+private static Vector F1[] = new Vector[sMax + 1];	// moved
+private static Vector F2[] = new Vector[sMax + 1];	// alter. moved
 
 private static int sNum;		// number of sides per polygon
 private static double coor[] = new double[cMax];
@@ -1140,7 +1140,7 @@ private static void canonizeFace(int f){
 	short uu, ii, prev, next, n = face[f][0];
 	int i, cc, pp;
 
-	uu = 512;
+	uu = vMax + 1;
 	cc = 1;
 
 	for(i=1; i <= n; i++){
