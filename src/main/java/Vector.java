@@ -36,7 +36,7 @@ public class Vector {
 		double ln1 = Math.sqrt(x*x + y*y + z*z);
 		double ln2 = Math.sqrt(a.x*a.x + a.y*a.y + a.z*a.z);
 		double cosN = (x*a.x + y*a.y + z*a.z) / ln1 / ln2;
-		return Math.acos(cosN);
+		return Math.acos(Math.max(-1., Math.min(1., cosN)));
 	}
 	
 	public boolean isOrthogonal(Vector b) {

@@ -46,6 +46,16 @@ public class GeometryTest {
   }
 
   @Test
+  public void angleOfParallelVectorsIsZeroOrPi() {
+    Vector v = new Vector();
+    v.let(1, 1, 1);                                 // cosine rounds to 1.0000000000000002
+    Vector w = new Vector();
+    w.let(-2, -2, -2);
+    assertEquals(0, v.angle(v), 0);
+    assertEquals(Math.PI, v.angle(w), 0);
+  }
+
+  @Test
   public void randomDirectionsAreUnitAndEvenOverTheSphere() {
     Vector d = new Vector();
     int nearPoles = 0;
