@@ -99,10 +99,12 @@ class GraphPanel extends Panel
 
 
   public void run() {
-    if (im == null) {
-      size = getSize();
-      im = createImage(size.width, size.height);
-      gr = im.getGraphics();
+    synchronized (this) {
+      if (im == null) {
+        size = getSize();
+        im = createImage(size.width, size.height);
+        gr = im.getGraphics();
+      }
     }
 
     Thread currentThread = Thread.currentThread();

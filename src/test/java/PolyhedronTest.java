@@ -1,12 +1,14 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Frame;
+import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -84,11 +86,18 @@ public class PolyhedronTest {
     frame.setSize(640, 480);
     frame.add(app, "Center");
     frame.setVisible(true);
-    app.start();
+    GraphPanel gp = Polyhedron.grph;
+    Image first;
+    synchronized (gp) {                       // as componentResized holds it,
+      gp.im = null;                           // the loop must wait to make its image
+      app.start();
+      Thread.sleep(300);
+      first = gp.im;
+    }
     Thread loop = Polyhedron.grph.rl;
     PolyPanel pp = Polyhedron.cntr.pPol;
-    GraphPanel gp = Polyhedron.grph;
     try {
+      assertNull(first);
       waitIdle();                             // a click while it forms one is lost
       click(pp.rnd);                          // by hand: the loop stops turning
       waitUntil(() -> gp.getCursor().getType() == Cursor.HAND_CURSOR);
